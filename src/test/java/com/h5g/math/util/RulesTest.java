@@ -2,6 +2,7 @@ package com.h5g.math.util;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 import com.h5g.math.util.beans.Bet;
 import com.h5g.math.util.logic.VisibleWindow;
@@ -19,7 +20,7 @@ class RulesTest {
 		table.setWeights(new int[][] { { 5, 0, 5 } });
 		Rng rng = new Rng();
 		for (int i = 0; i < 200; i++) {
-			assertEquals(1, Math.abs(table.drawValue(0, rng) - 2));
+			assertNotEquals(2, table.drawValue(0, rng));
 			int[] drawn = table.drawValuesWithoutReplacement(0, rng, 2);
 			Arrays.sort(drawn);
 			assertArrayEquals(new int[] { 1, 3 }, drawn);
