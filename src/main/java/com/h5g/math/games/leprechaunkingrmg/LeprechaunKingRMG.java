@@ -177,7 +177,6 @@ public class LeprechaunKingRMG extends SlotEngine {
 			if (request.getGaffe() != null && request.getGaffe().getBonusOption() != null) {
 				for (String str : request.getGaffe().getBonusOption().split("\\.")[0].split(",")) {
 					if (Gaffe.isInteger(str) && Integer.parseInt(str) >= 0
-							&& Integer.parseInt(str) < getNumberOfReels()
 							&& Integer.parseInt(str) < getNumberOfReels()) {
 						bucketGaffeList.add(Integer.parseInt(str));
 					}
