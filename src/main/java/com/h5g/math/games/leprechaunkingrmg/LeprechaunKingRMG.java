@@ -135,7 +135,7 @@ public class LeprechaunKingRMG extends SlotEngine {
 			// The drawn value is divided by scaleOption before being stored. Both the display and
 			// the bucket credits therefore use the truncated amount; a draw of 5 with scaleOption
 			// 3 becomes 1.
-			wysiwygDraws[reel] = (long) (getWysiwygs().drawValue(reel, getRng())) / scaleOption;
+			wysiwygDraws[reel] = getWysiwygs().drawValue(reel, getRng()) / scaleOption;
 			baseSpin.addOutcome(new ScatterBucksDisplayOutcome(getWysiwygSymbolType(), request
 					.getBet().getMultiplierAsLong() * wysiwygDraws[reel], new int[] { reel }));
 		}
@@ -221,7 +221,7 @@ public class LeprechaunKingRMG extends SlotEngine {
 				}
 
 				for (int reel = 0; reel < getNumberOfReels(); reel++) {
-					wysiwygDraws[reel] = (long) (getBonusWysiwygs().drawValue(reel, getRng()))
+					wysiwygDraws[reel] = getBonusWysiwygs().drawValue(reel, getRng())
 							/ scaleOption;
 					bonusSpin.addOutcome(new ScatterBucksDisplayOutcome(getWysiwygSymbolType(),
 							request.getBet().getMultiplierAsLong() * wysiwygDraws[reel],
@@ -312,7 +312,7 @@ public class LeprechaunKingRMG extends SlotEngine {
 
 		for (int reel = 0; reel < window.length; reel++) {
 			for (int stop = 0; stop < window[reel].length; stop++) {
-				if (window[reel][stop] == (byte) getWysiwygSymbolType()) {
+				if (window[reel][stop] == getWysiwygSymbolType()) {
 					wysiwygPairs.add(new int[] { reel, stop });
 				}
 			}
