@@ -322,10 +322,9 @@ public class LeprechaunKingRMG extends SlotEngine {
 		// A forced count is capped at the last threshold and at the number of wysiwyg symbols
 		// visible, so it never selects more positions than exist.
 		if (gaffe >= 0) {
-			numProgressives = Math.min(
-
-			gaffe >= getProgressiveThresholds()[getProgressiveThresholds().length - 1] ? getProgressiveThresholds()[getProgressiveThresholds().length - 1]
-					: gaffe, wysiwygPairs.size());
+			numProgressives = Math.min(Math.min(gaffe,
+					getProgressiveThresholds()[getProgressiveThresholds().length - 1]),
+					wysiwygPairs.size());
 		} else {
 			// The row is chosen by the wysiwyg count and clamped to the last row, so counts beyond
 			// the table share its final row.
