@@ -258,7 +258,7 @@ public class LeprechaunKingRMG extends SlotEngine {
 				credits += optionsList[pick];
 			}
 			PickBonusOutcome pickWin = new PickBonusOutcome(pickedList, optionsList);
-			// Multiplying before dividing keeps precision: 7 credits × 2 / 3 gives 4, not 2.
+			// Multiplying before dividing keeps precision: 5 credits × 2 / 3 gives 3, not 2.
 			pickWin.setCreditsValue(credits * request.getBet().getMultiplierAsLong() / scaleOption);
 			bonusSpin.addOutcome(pickWin);
 
